@@ -1,0 +1,37 @@
+package cpp.smartapp.promote.intro3djmixer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPreferencesUtil {
+
+    private static final String SPNAME = "SamsungMusicSharesPrefrencesUtil";
+    private static String statust_activityfirst = "statust_activityfirst";
+
+    public static SharedPreferences.Editor mEditor;
+    public static SharedPreferences mSP;
+    Context mcontext;
+
+    /**
+     * Must run before the static getter or setter, since both use the shared fields assigned here.
+     */
+    public SharedPreferencesUtil(Context mContext) {
+        this.mcontext = mContext;
+
+        mSP = mcontext.getSharedPreferences(SPNAME, Context.MODE_PRIVATE);
+        mEditor = mSP.edit();
+    }
+
+    public static String getStatust_activityfirst() {
+        // Returns "0" when nothing was stored, which callers treat as a first launch.
+        String pin = mSP.getString(statust_activityfirst, "0");
+        return pin;
+    }
+
+    public static void setStatust_activityfirst(String pass) {
+        mEditor.putString(statust_activityfirst, pass);
+        mEditor.commit();
+    }
+
+
+}
