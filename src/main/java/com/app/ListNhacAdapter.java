@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.dj.Songs;
 import com.modder.ModUtils;
 
 import java.io.File;

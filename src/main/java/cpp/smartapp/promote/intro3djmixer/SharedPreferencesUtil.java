@@ -7,6 +7,7 @@ public class SharedPreferencesUtil {
 
     private static final String SPNAME = "SamsungMusicSharesPrefrencesUtil";
     private static String statust_activityfirst = "statust_activityfirst";
+    private static String number_count_show = "number_count_show";
 
     public static SharedPreferences.Editor mEditor;
     public static SharedPreferences mSP;
@@ -33,5 +34,13 @@ public class SharedPreferencesUtil {
         mEditor.commit();
     }
 
+    public static String getNumberCountShow() {
+        return mSP.getString(number_count_show, "0");
+    }
+
+    public static void setNumberCountShow(String count) {
+        mEditor.putString(number_count_show, count);
+        mEditor.commit();
+    }
 
 }

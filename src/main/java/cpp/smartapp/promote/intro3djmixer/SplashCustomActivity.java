@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.supportss.v4.view.PagerAdapter;
-import android.supportss.v4.view.ViewPager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.miix.music.dj.SplashActivity;
 
-import cpp.smartapp.promote.modder.ModUtils;
+import com.modder.ModUtils;
 
 public class SplashCustomActivity extends Activity {
     ViewPager vpgIntro;

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
+import com.modder.ModUtils;
+
+import cpp.smartapp.promote.intro3djmixer.SharedPreferencesUtil;
 
 public class DialogConfig {
 

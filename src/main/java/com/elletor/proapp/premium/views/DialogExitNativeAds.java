@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.modder.ModUtils;
+
 /**
  * Exit dialog that promotes one app. Its layout, view ids and drawables are looked up by name in
  * the calling app's package, so those resources must exist there.

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import com.modder.ModUtils;
+
 /**
  * Premium upsell dialog whose content is a PremiumView built in code.
  */

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.modder.ModUtils;
+
 /**
  * Upsell panel built entirely in code: a title, an image, a text and a row with cancel and upgrade
  * buttons, stacked vertically in that order.
