@@ -370,9 +370,9 @@ public class MainActivity extends Activity {
         String selection = MediaStore.Audio.Media.DATA + " LIKE ? AND " + MediaStore.Audio.Media.DATA + " NOT LIKE ?";
         // Matches only files directly inside the folder. For example, ".../DJ MuSiC/Audio/a.mp3"
         // passes the first pattern and fails the second, so it is kept. ".../Audio/x/b.mp3"
-        // matches "path%/%" and is excluded. Any sibling folder whose name starts with "Audio"
-        // also fails, because a "/" follows the prefix.
-        String[] selectionArgs = new String[]{path + "%", path + "%" + "/" + "%"};
+        // matches "path/%/%" and is excluded. A sibling folder whose name starts with "Audio"
+        // fails the first pattern, because a "/" follows the prefix.
+        String[] selectionArgs = new String[]{path + "/" + "%", path + "/" + "%" + "/" + "%"};
 
         String order = MediaStore.Audio.Media.DATE_MODIFIED + " " + "DESC";
 
@@ -711,15 +711,17 @@ public class MainActivity extends Activity {
                         Toast.makeText(MainActivity.this, "Delete Success!!", Toast.LENGTH_SHORT).show();
 
 
-                        // kind picks which backing list and adapter lose the entry at pos. pos is
-                        // the index the adapter reported on click.
+                        // kind picks which backing list and adapter lose the entry. pos is the
+                        // index in the shown, possibly filtered, list; the full list loses it by id.
                         if (kind == 0) {
                             Log.e("test" , "refest kind = 0");
-                            arrMyAudio.remove(pos);
+                            mAdapterAudio.getListData().remove(pos);
+                            removeSong(arrMyAudio, id);
                             mAdapterAudio.notifyDataSetChanged();
                         } else {
                             Log.e("test" , "refest kind = 1");
-                            arrSongs.remove(pos);
+                            mAdapterLocal.getListData().remove(pos);
+                            removeSong(arrSongs, id);
                             mAdapterLocal.notifyDataSetChanged();
 
                         }
@@ -744,6 +746,14 @@ public class MainActivity extends Activity {
 
 
 
+    }
+
+    private void removeSong(ArrayList<Songs> songs, long id) {
+        for (int i = songs.size() - 1; i >= 0; i--) {
+            if (songs.get(i).getSongID() == id) {
+                songs.remove(i);
+            }
+        }
     }
 
 }

@@ -77,8 +77,11 @@ public class Screen {
                     MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
-        // The pager settles on its page as frames are drawn, one each 16 ms.
-        View root = view.getRootView();
+        settle(view.getRootView());
+    }
+
+    /** Draws a second of frames, one each 16 ms, as a device does: scrolls and animations settle. */
+    public static void settle(View root) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
