@@ -53,7 +53,7 @@ public class LaunchTest {
         shown = screen(activity);
         assertTrue(shown.contains("#imv_intro [intro3]") && shown.contains("#line_3 [cc1]"));
 
-        Screen.find(pager, R.id.ok_intro).performClick();
+        Screen.find(pager, "#ok_intro").performClick();
         assertEquals("1", SharedPreferencesUtil.getStatust_activityfirst());
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -3,6 +3,7 @@ package com.miix.music.dj;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -21,48 +23,45 @@ public class Screen {
     /** One line for each view that is on screen: its class, id, text and image resource. */
     public static String show(View view) {
         StringBuilder out = new StringBuilder();
-        show(view, "", out);
+        walk(view, "", out, new ArrayList<View>());
         return out.toString();
     }
 
-    private static void show(View view, String indent, StringBuilder out) {
+    /** The first view on screen whose line, as show() gives it, holds this text. */
+    public static View find(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        walk(root, "", new StringBuilder(), views);
+        for (View view : views) {
+            if (describe(view).contains(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError(text + " is not on screen:\n" + show(root));
+    }
+
+    private static void walk(View view, String indent, StringBuilder out, ArrayList<View> views) {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        out.append(indent).append(view.getClass().getSimpleName());
-        if (view.getId() > 0) {
-            out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-        }
-        if (view instanceof TextView) {
-            out.append(" \"").append(((TextView) view).getText()).append('"');
-        }
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
-            int res = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-            out.append(res > 0 ? " [" + view.getResources().getResourceEntryName(res) + "]" : "");
-        }
-        out.append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                show(((ViewGroup) view).getChildAt(i), indent + "  ", out);
-            }
+        out.append(indent).append(describe(view)).append('\n');
+        views.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            walk(((ViewGroup) view).getChildAt(i), indent + "  ", out, views);
         }
     }
 
-    /** The view with this id that is on screen, or null. */
-    public static View find(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
-            return null;
+    private static String describe(View view) {
+        String line = view.getClass().getSimpleName();
+        if (view.getId() > 0) {
+            line += " #" + view.getResources().getResourceEntryName(view.getId());
         }
-        if (view.getId() == id) {
-            return view;
+        if (view instanceof TextView) {
+            line += " \"" + ((TextView) view).getText() + '"';
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        Drawable image = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        image = image == null ? view.getBackground() : image;
+        int res = image == null ? 0 : shadowOf(image).getCreatedFromResId();
+        return res > 0 ? line + " [" + view.getResources().getResourceEntryName(res) + "]" : line;
     }
 
     /** Drags a finger across the view, right to left (next page) or left to right. */
