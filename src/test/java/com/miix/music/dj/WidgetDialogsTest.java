@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.lordavia.common.widget.DefaultDialog;
 import com.lordavia.common.widget.SaveFileDialog;
@@ -105,9 +106,17 @@ public class WidgetDialogsTest {
         dialog.showFiveStar();
         dialog.setOkButton(android.R.string.ok, record(dialog));
         dialog.setCancelButton(android.R.string.cancel, null);
-        String shown = Screen.show(screen(dialog));
+        View screen = screen(dialog);
+        String shown = Screen.show(screen);
         assertTrue(shown.contains("#tvTitle \"Rate us\"") && shown.contains("#dlgIvFiveStar"));
         assertTrue(shown.contains("#butOK \"OK\"") && shown.contains("#butCancel \"Cancel\""));
+        // Robolectric's legacy graphics, the only mode that Arm has, measures a character as one
+        // pixel; a character of the real font takes about half the text size.
+        for (String id : new String[]{"#tvTitle", "#butOK", "#butCancel"}) {
+            TextView view = (TextView) Screen.find(screen, id);
+            float room = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+            assertTrue(id + " is too narrow for its words", room >= view.getTextSize() / 2 * view.getText().length());
+        }
 
         Screen.find(screen(dialog), "#butOK").performClick();
         Screen.find(screen(dialog), "#butCancel").performClick();
