@@ -18,7 +18,6 @@ import com.app.more.anim.BaseCreative;
 import com.app.more.anim.BaseObjectAnimator;
 import com.app.more.anim.OptAnimationLoader;
 import com.bumptech.glide.Glide;
-import com.miix.music.dj.R;
 import com.modder.ModUtils;
 
 /**
@@ -57,7 +56,7 @@ public class SuggestProApp extends Dialog {
     }
 
     public SuggestProApp(Context context, int themeResId) {
-        super(context, R.integer.google_play_services_version);
+        super(context, themeResId);
         initProApp();
         this.context = context;
     }

@@ -95,7 +95,7 @@ public class PromoDialogsTest {
         assertFalse(dialog.isShowing());
         assertTrue(logged("FlurryAgent", "apply_to_pro"));
 
-        dialog = new DialogPremium(activity);
+        dialog = new DialogPremium(activity, android.R.style.Theme_Dialog);
         dialog.show();
         Screen.find(screen(dialog), "[cancel_to_upgrade]").performClick();
         assertFalse(dialog.isShowing());
@@ -147,7 +147,7 @@ public class PromoDialogsTest {
         Constant.showMoreAppDialog(activity);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof SuggestProApp && dialog.isShowing());
+        assertTrue(dialog instanceof SuggestProApp && dialog.isShowing() && dialog.getWindow().isFloating());
         String shown = Screen.show(screen(dialog));
         assertTrue(shown.contains("#txt_title \"Mixer\"") && shown.contains("#txt_des \"About Mixer\""));
         ImageView cover = (ImageView) Screen.find(screen(dialog), "#imv_cover_app");

@@ -20,19 +20,20 @@ public class DialogPremium extends Dialog {
     protected DialogPremium(Context context, boolean cancelable,
             DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     public DialogPremium(Context context) {
         super(context);
 
-        // Only this constructor sets mContext, and onCreate builds the view and store link from
-        // it. Dialogs made with the other constructors have no context stored here.
+        // onCreate builds the view and store link from mContext, which each constructor sets.
         mContext = context;
 
     }
 
    public DialogPremium(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     @Override
