@@ -145,9 +145,10 @@ public class MainActivity extends Activity {
 
                 rlToolbar.setVisibility(View.VISIBLE);
                 rlSearch.setVisibility(View.INVISIBLE);
+                ll_postion_list.setVisibility(View.VISIBLE);
 
                 // The tab that search filters follows the page the pager reports during scrolling.
-                // Any swipe also closes the search bar.
+                // Any swipe also closes the search bar and brings the tab strip back.
                 postionList = position;
             }
 
@@ -357,6 +358,9 @@ public class MainActivity extends Activity {
             Log.e("test" , "size nhạc : " +arrSongs.size());
 
         }
+        if (songCursor != null) {
+            songCursor.close();
+        }
     }
 
     /**
@@ -385,37 +389,44 @@ public class MainActivity extends Activity {
             int pos_path = songCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
             int pos_duration = songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
             int pos_artist = songCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
-            // Here rows are not wrapped in try, so an exception from a row propagates out of
-            // getMyAudio into instantiateItem.
+            // The try is per row, as in getListNhac, so a row whose duration is null or not an
+            // integer is skipped.
             do {
-                long currentId = songCursor.getLong(songID);
-                String currentTitle = songCursor.getString(songTitle);
-                String mPath = songCursor.getString(pos_path);
-                String artist = songCursor.getString(pos_artist);
-                String duration = songCursor.getString(pos_duration);
-                int time = Integer.parseInt(duration) / 1000;
-                int hour = time / 3600;
-                time = time % 3600;
-                int minutes = time / 60;
-                time = time % 60;
-                int second = time;
-                String strHour = String.format("%02d", hour);
-                String strMinutes = String.format("%02d", minutes);
-                String strSecond = String.format("%02d", second);
-                String timeLast;
-                if (hour > 0) {
-                    timeLast = strHour + ":" + strMinutes + ":" + strSecond;
-                } else {
-                    timeLast = strMinutes + ":" + strSecond;
-                }
-                Log.e("test", "timeLast : " + timeLast);
-                if (!timeLast.equalsIgnoreCase("00:00")) {
-                    arrMyAudio.add(new Songs(currentId, currentTitle, mPath, timeLast, artist));
+                try {
+                    long currentId = songCursor.getLong(songID);
+                    String currentTitle = songCursor.getString(songTitle);
+                    String mPath = songCursor.getString(pos_path);
+                    String artist = songCursor.getString(pos_artist);
+                    String duration = songCursor.getString(pos_duration);
+                    int time = Integer.parseInt(duration) / 1000;
+                    int hour = time / 3600;
+                    time = time % 3600;
+                    int minutes = time / 60;
+                    time = time % 60;
+                    int second = time;
+                    String strHour = String.format("%02d", hour);
+                    String strMinutes = String.format("%02d", minutes);
+                    String strSecond = String.format("%02d", second);
+                    String timeLast;
+                    if (hour > 0) {
+                        timeLast = strHour + ":" + strMinutes + ":" + strSecond;
+                    } else {
+                        timeLast = strMinutes + ":" + strSecond;
+                    }
+                    Log.e("test", "timeLast : " + timeLast);
+                    if (!timeLast.equalsIgnoreCase("00:00")) {
+                        arrMyAudio.add(new Songs(currentId, currentTitle, mPath, timeLast, artist));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             } while (songCursor.moveToNext());
             Log.e("test"  , "size : " + arrMyAudio.size());
 
+        }
+        if (songCursor != null) {
+            songCursor.close();
         }
     }
 
@@ -651,13 +662,13 @@ public class MainActivity extends Activity {
                 // ringtone setting stores.
                 Uri newUri = Uri.parse("content://media/external/audio/media/" + id);
                 // Throwable is caught, so a refused settings write does not end the activity. The
-                // toast below is shown either way.
+                // toast is shown only when the write went through.
                 try {
                     RingtoneManager.setActualDefaultRingtoneUri(MainActivity.this, RingtoneManager.TYPE_RINGTONE, newUri);
+                    Toast.makeText(MainActivity.this, "Set Ringtone success!!", Toast.LENGTH_SHORT).show();
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
-                Toast.makeText(MainActivity.this, "Set Ringtone success!!", Toast.LENGTH_SHORT).show();
                 mdialog.dismiss();
 
             }
@@ -696,9 +707,15 @@ public class MainActivity extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
 
                         // The file is removed from disk first. Its MediaStore row is then deleted
-                        // by _ID, so later queries no longer return it.
+                        // by _ID, so later queries no longer return it. A file that stays keeps
+                        // its row and entry.
                         File file = new File(path);
-                        file.delete();
+                        if (!file.delete() && file.exists()) {
+                            Toast.makeText(MainActivity.this, "Delete failed!!", Toast.LENGTH_SHORT).show();
+                            dialog.dismiss();
+                            mdialog.dismiss();
+                            return;
+                        }
 
 
                         ContentResolver contentResolver = getContentResolver();

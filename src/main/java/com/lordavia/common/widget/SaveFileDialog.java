@@ -119,7 +119,9 @@ public class SaveFileDialog extends Dialog {
 	
 	private View.OnClickListener cancelClickListener = new View.OnClickListener() {
 		public void onClick(View view) {
-			listener.onCancel();
+			if (listener != null) {
+				listener.onCancel();
+			}
 			dismiss();
 		}
 	};

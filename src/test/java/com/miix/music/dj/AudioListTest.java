@@ -112,7 +112,8 @@ public class AudioListTest {
     }
 
     @Test
-    public void grantedListsMyAudioNewestFirstAndAllSongs() {
+    public void grantedListsMyAudioNewestFirstAndAllSongs() throws Exception {
+        song(audio, "No duration", null, 6);
         Activity activity = open(PackageManager.PERMISSION_GRANTED);
         String shown = Screen.show(activity.getWindow().getDecorView());
         assertTrue(shown.contains("#name_songs \"New\"") && shown.contains("#txv_artist \"Artist New\""));
