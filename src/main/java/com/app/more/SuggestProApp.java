@@ -75,7 +75,7 @@ public class SuggestProApp extends Dialog {
         mModalInAnim = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(),
                 getContext().getResources().getIdentifier(inPath, "anim", getContext().getPackageName()));
 
-        animModalIn = (BaseCreative) new BaseCreative();
+        animModalIn = new BaseCreative();
         ObjectAnimator objectShow = ObjectAnimator.ofFloat(mDialogView, BaseObjectAnimator.ALPHA, .2f, 0.5f);
         // Scale overshoots then settles, from 0.7 to 1.05, back to 0.95, and ending at 1.0, all
         // within 50 ms.

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -87,8 +88,8 @@ public class MainActivity extends Activity {
         vpgTab      = (ViewPager) findViewById(ModUtils.findViewId(this, "vpg_audio_activity"));
         imvBack     = (ImageView) findViewById(ModUtils.findViewId(this, "imv_back"));
 
-        lineAudio   = (View) findViewById(ModUtils.findViewId(this, "line_audios"));
-        lineLocal   = (View) findViewById(ModUtils.findViewId(this, "line_local"));
+        lineAudio   = findViewById(ModUtils.findViewId(this, "line_audios"));
+        lineLocal   = findViewById(ModUtils.findViewId(this, "line_local"));
 
 
         rlAudio     = (RelativeLayout) findViewById(ModUtils.findViewId(this, "rl_audio"));
@@ -482,14 +483,14 @@ public class MainActivity extends Activity {
                             // returns the chosen file path as result data and closes. Any other
                             // value opens the per-file action dialog instead.
                             if (Constant.currentDis == 0) {
-                                Log.e("Update", (((Songs) mAdapterAudio.getListData().get(pos))).getSongTitle());
+                                Log.e("Update", mAdapterAudio.getListData().get(pos).getSongTitle());
                                 Intent data = new Intent();
-                                data.setData(Uri.parse(((Songs) mAdapterAudio.getListData().get(pos)).getmPath()));
+                                data.setData(Uri.parse(mAdapterAudio.getListData().get(pos).getmPath()));
                                 setResult(RESULT_OK, data);
                                 finish();
                             }else {
-                                String path = ((((Songs) mAdapterAudio.getListData().get(pos))).getmPath());
-                                long id = ((((Songs) mAdapterAudio.getListData().get(pos))).getSongID());
+                                String path = mAdapterAudio.getListData().get(pos).getmPath();
+                                long id = mAdapterAudio.getListData().get(pos).getSongID();
                                 // The last argument, 0, tells showReally to remove the entry from
                                 // arrMyAudio and refresh mAdapterAudio.
                                 showMyDialog(path, id, pos,0);
@@ -502,7 +503,7 @@ public class MainActivity extends Activity {
                         public void showDialog(int pos) {
                             Intent intent = new Intent();
                             intent.setAction(android.content.Intent.ACTION_VIEW);
-                            File file = new File(((((Songs) mAdapterAudio.getListData().get(pos))).getmPath()));
+                            File file = new File(mAdapterAudio.getListData().get(pos).getmPath());
                             intent.setDataAndType(Uri.fromFile(file), "audio/*");
                             context.startActivity(intent);
                         }
@@ -557,14 +558,14 @@ public class MainActivity extends Activity {
                         @Override
                         public void clickSongs(int pos) {
                             if (Constant.currentDis == 0){
-                                Log.e("Update", (((Songs) mAdapterLocal.getListData().get(pos))).getSongTitle());
+                                Log.e("Update", mAdapterLocal.getListData().get(pos).getSongTitle());
                                 Intent data = new Intent();
-                                data.setData(Uri.parse(((Songs) mAdapterLocal.getListData().get(pos)).getmPath()));
+                                data.setData(Uri.parse(mAdapterLocal.getListData().get(pos).getmPath()));
                                 setResult(RESULT_OK, data);
                                 finish();
                             }else{
-                                String path = ((((Songs) mAdapterLocal.getListData().get(pos))).getmPath());
-                                long id = ((((Songs) mAdapterLocal.getListData().get(pos))).getSongID());
+                                String path = mAdapterLocal.getListData().get(pos).getmPath();
+                                long id = mAdapterLocal.getListData().get(pos).getSongID();
                                 // Kind 1 marks the full song list, arrSongs with mAdapterLocal.
                                 showMyDialog(path, id, pos, 1);
                             }
@@ -575,7 +576,7 @@ public class MainActivity extends Activity {
                         public void showDialog(int pos) {
                             Intent intent = new Intent();
                             intent.setAction(android.content.Intent.ACTION_VIEW);
-                            File file = new File(((((Songs) mAdapterLocal.getListData().get(pos))).getmPath()));
+                            File file = new File(mAdapterLocal.getListData().get(pos).getmPath());
                             intent.setDataAndType(Uri.fromFile(file), "audio/*");
                             context.startActivity(intent);
                         }
@@ -602,8 +603,8 @@ public class MainActivity extends Activity {
         mdialog=new Dialog(MainActivity.this);
         mdialog.setContentView(ModUtils.getIdLayout(this, "dialog_audio_detail_layout"));
 
-        // A colour of 0 is fully transparent, so only the layout's own background is drawn.
-        mdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background leaves only the layout's own background drawn.
+        mdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mdialog.getWindow().getDecorView().findViewById(android.R.id.content);
         // Stretches the dialog to the full screen width, with height set by its content.
         mdialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -95,8 +94,8 @@ public class SaveFileDialog extends Dialog {
 
 			}
 		});
-		((Button) findViewById(R.id.butOK)).setOnClickListener(okClickListener);
-		((Button) findViewById(R.id.butCancel)).setOnClickListener(cancelClickListener);
+		findViewById(R.id.butOK).setOnClickListener(okClickListener);
+		findViewById(R.id.butCancel).setOnClickListener(cancelClickListener);
 	}
 
 	private View.OnClickListener okClickListener = new View.OnClickListener() {
