@@ -92,8 +92,8 @@ public class Constant {
         if (arrMoreApp.size() > 0) {
             int posApp = random.nextInt(arrMoreApp.size());
             if (!Common.checkInstalled(arrMoreApp.get(posApp).getPkm(), activity)) {
-                SuggestProApp rateFiveStar = new SuggestProApp(activity, arrMoreApp.get(posApp).getPkm(), arrMoreApp.get(posApp).getDes(), arrMoreApp.get(posApp).getLinkBanner(), arrMoreApp.get(posApp).getName());
-                rateFiveStar.show();
+                SuggestProApp suggestProApp = new SuggestProApp(activity, arrMoreApp.get(posApp).getPkm(), arrMoreApp.get(posApp).getDes(), arrMoreApp.get(posApp).getLinkBanner(), arrMoreApp.get(posApp).getName());
+                suggestProApp.show();
             } else {
                 Regex.loadAndShow("loadAndShow_gift",activity);
             }

@@ -6,7 +6,7 @@ public class MyApp extends Application {
 
     private static MyApp instance;
 
-    public static MyApp g() {
+    public static MyApp getInstance() {
         return instance;
     }
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.miix.music.MyApp;
 import com.miix.music.dj.R;
-import com.lordavia.a.a.j;
+import com.lordavia.a.a.DebugLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,12 +58,12 @@ public class SaveFileDialog extends Dialog {
         fadeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                j.a("checke:" + isChecked);
+                DebugLog.log("checke:" + isChecked);
             }
         });
 		if (TextUtils.isEmpty(filename)) {
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
-            filename = MyApp.g().getString(R.string.app_name_common) + "_" + dateFormat.format(new Date());
+            filename = MyApp.getInstance().getString(R.string.app_name_common) + "_" + dateFormat.format(new Date());
 		}
 
 		fileNameEdit = (EditText) findViewById(R.id.filename);

@@ -25,12 +25,11 @@ public class SharedPreferencesUtil {
 
     public static String getStatust_activityfirst() {
         // Returns "0" when nothing was stored, which callers treat as a first launch.
-        String pin = mSP.getString(statust_activityfirst, "0");
-        return pin;
+        return mSP.getString(statust_activityfirst, "0");
     }
 
-    public static void setStatust_activityfirst(String pass) {
-        mEditor.putString(statust_activityfirst, pass);
+    public static void setStatust_activityfirst(String status) {
+        mEditor.putString(statust_activityfirst, status);
         mEditor.commit();
     }
 
