@@ -44,7 +44,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 11: the audio list, as a person uses it. */
+/** The audio list, as a person uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioListTest {
 

@@ -18,7 +18,7 @@ import cpp.smartapp.promote.intro3djmixer.SharedPreferencesUtil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the launcher's intro, then the splash that opens the audio list. */
+/** The launcher's intro, then the splash that opens the audio list. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

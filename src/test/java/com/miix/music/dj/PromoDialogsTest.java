@@ -33,7 +33,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 to 14: the premium upsell, the exit dialog and the more-apps suggestion. */
+/** The premium upsell, the exit dialog and the more-apps suggestion. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoDialogsTest {
 

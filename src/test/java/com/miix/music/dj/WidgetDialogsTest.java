@@ -25,7 +25,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 to 17: the widget dialogs, as callers show them. */
+/** The widget dialogs, as callers show them. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetDialogsTest {
 
